@@ -632,9 +632,9 @@ public class MainActivity extends Activity implements OnClickListener {
 		case R.id.music_on_off:
 
 			if (isMusicOn) {
+				pauseGameMusic();
 				isMusicOn = false;
 				prefs.edit().putBoolean("isMusicOn", isMusicOn).commit();
-				pauseGameMusic();
 				
 			} else {
 				isMusicOn = true;

@@ -1,0 +1,255 @@
+package com.dalretec.candycream;
+
+import java.util.Random;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * The game board: a header with the level's texts and under it a square board of
+ * NUM_OF_JEWELS_Y x NUM_OF_JEWELS_X cells. The level that MainActivity.initLevel() set up is
+ * copied in by startGame(); the activity's frame loop repaints the view.
+ */
+public class GameView extends View {
+
+	// masks of the maps MAP_DEFAULT ... MAP_32: '#' a board cell, '.' a hole
+	final static String[][] MAPS = {
+		{ "#########", "#########", "#########", "#########", "#########", "#########", "#########", "#########", "#########" }, // MAP_DEFAULT
+		{ ".#######.", "#########", "#########", "#########", "#########", "#########", "#########", "#########", ".#######." }, // MAP_1
+		{ ".###.###.", ".###.###.", "#########", "#########", "#########", "#########", "#########", ".###.###.", ".###.###." }, // MAP_2
+		{ "..#####..", ".#######.", "#########", "#########", "#########", "#########", "#########", ".#######.", "..#####.." }, // MAP_3
+		{ "...###...", "..#####..", ".#######.", "#########", "#########", "#########", ".#######.", "..#####..", "...###..." }, // MAP_4
+		{ ".######..", ".#######.", ".########", ".#######.", ".######..", ".#######.", ".########", ".#######.", ".######.." }, // MAP_5
+		{ ".........", ".#####...", "#######..", "########.", "#########", "########.", "#######..", ".#####...", "........." }, // MAP_6
+		{ "#######..", "#########", "#########", "#########", "#########", "#########", "#########", "#########", "#######.." }, // MAP_7
+		{ "#######..", "########.", "########.", "######...", "######...", "######...", "########.", "########.", "#######.." }, // MAP_8
+		{ "####.####", "#########", "#########", "#########", ".#######.", "#########", "#########", "#########", "####.####" }, // MAP_9
+		{ ".###.###.", ".###.###.", ".###.###.", "#########", "#########", "#########", ".###.###.", ".###.###.", ".###.###." }, // MAP_10
+		{ "..#####..", "..#####..", "#########", "#########", "#########", "#########", "#########", "..#####..", "..#####.." }, // MAP_11
+		{ "#########", "#########", "#########", ".#######.", ".#######.", ".#######.", "#########", "#########", "#########" }, // MAP_12
+		{ "#########", "#########", "#########", "#######..", "#######..", "#######..", "#########", "#########", "#########" }, // MAP_13
+		{ "...###...", "...###...", "...###...", "#########", "#########", "#########", "...###...", "...###...", "...###..." }, // MAP_14
+		{ "#########", "#########", "##.###.##", "#########", "#########", "#########", "##.###.##", "#########", "#########" }, // MAP_15
+		{ "...###...", ".#######.", "#########", "#########", "#########", "#########", "#########", ".#######.", "...###..." }, // MAP_16
+		{ "#########", "#########", "#########", "####.####", "####.####", "####.####", "#########", "#########", "#########" }, // MAP_17
+		{ ".########", ".########", "#########", "########.", "########.", "########.", "#########", ".########", ".########" }, // MAP_18
+		{ ".#######.", "#########", "#########", "#########", "######...", "#########", "#########", "#########", ".#######." }, // MAP_19
+		{ "....#....", "...###...", "..#####..", ".#######.", "#########", ".#######.", "..#####..", "...###...", "....#...." }, // MAP_20
+		{ "#########", "#########", "#########", "###...###", "###...###", "###...###", "#########", "#########", "#########" }, // MAP_21
+		{ ".........", "..#####..", ".#######.", ".#######.", ".#######.", ".#######.", ".#######.", "..#####..", "........." }, // MAP_22
+		{ "####.####", "####.####", "####.####", "#########", "#########", "#########", "####.####", "####.####", "####.####" }, // MAP_23
+		{ ".........", "...###...", "..#####..", ".#######.", ".#######.", ".#######.", "..#####..", "...###...", "........." }, // MAP_24
+		{ "#########", ".#######.", "..#####..", "...###...", "...###...", "...###...", "..#####..", ".#######.", "#########" }, // MAP_25
+		{ "#########", "#########", "#########", "#########", ".#.#.#.#.", "#########", "#########", "#########", "#########" }, // MAP_26
+		{ ".#######.", "########.", "#########", "#########", "#########", "#########", "#########", "########.", ".#######." }, // MAP_27
+		{ "#########", "#########", "#########", "######..#", "#########", "######..#", "#########", "#########", "#########" }, // MAP_28
+		{ ".#######.", "########.", "########.", "#########", "#########", "#########", "#########", ".########", ".#######." }, // MAP_29
+		{ ".######..", ".#######.", ".########", ".########", ".########", ".########", ".########", ".#######.", ".######.." }, // MAP_30
+		{ ".#######.", "#########", "#########", "#########", "####.####", "#########", "#########", "#########", ".#######." }, // MAP_31
+		{ "######...", ".######..", "#######..", ".#######.", "########.", ".#######.", "#######..", ".######..", "######..." }, // MAP_32
+	};
+
+	// what stands on a cell: a jewel colour 0 ... numOfColors-1, or one of these
+	final static int NONE = -1, COIN = 7, CHOKO = 8;
+	final static int[] COLORS = { Color.RED, Color.rgb(255, 140, 0), Color.YELLOW, Color.GREEN,
+			Color.CYAN, Color.rgb(60, 90, 255), Color.MAGENTA };
+
+	boolean isInitiated = false;
+	boolean isRunning = false;
+	int level, map, numOfColors, moves, target, mode, numOfCoins, score;
+	int[][] jewels = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
+			ice = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
+	int selectedI = -1, selectedJ = -1;
+	Random random = new Random();
+	float left, top, cell;
+	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+	public GameView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	MainActivity activity() {
+		return (MainActivity) getContext();
+	}
+
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		if (w == 0 || h == 0) {
+			return;
+		}
+		top = h / 8f;
+		cell = Math.min(w, h - top) / MainActivity.NUM_OF_JEWELS_X;
+		left = (w - cell * MainActivity.NUM_OF_JEWELS_X) / 2;
+		if (!isInitiated) {
+			isInitiated = true;
+			activity().dlgSplash.show();
+		}
+	}
+
+	public synchronized void startGame() {
+		MainActivity a = activity();
+		level = a.level;
+		map = a.map;
+		numOfColors = a.numOfColors;
+		moves = a.moves;
+		target = a.target;
+		mode = a.mode;
+		numOfCoins = a.numOfCoins;
+		score = 0;
+		selectedI = -1;
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				ice[i][j] = a.GeleeArray[i][j];
+				jewels[i][j] = !onBoard(i, j) ? NONE : a.ChokoArray[i][j] == 1 ? CHOKO
+						: a.CoinArray[i][j] == 1 ? COIN : random.nextInt(numOfColors);
+			}
+		}
+		shuffle();
+		isRunning = true;
+		a.showAdvertisment_GameStart();
+	}
+
+	public synchronized void backToMenu() {
+		isRunning = false;
+		selectedI = -1;
+		activity().dlgSplash.show();
+	}
+
+	boolean onBoard(int i, int j) {
+		return i >= 0 && i < MainActivity.NUM_OF_JEWELS_Y && j >= 0 && j < MainActivity.NUM_OF_JEWELS_X
+				&& MAPS[map][i].charAt(j) == '#';
+	}
+
+	// the colour that a cell matches with, or NONE
+	int color(int i, int j) {
+		return onBoard(i, j) && jewels[i][j] >= 0 && jewels[i][j] < COIN ? jewels[i][j] : NONE;
+	}
+
+	boolean swappable(int i, int j) {
+		return onBoard(i, j) && jewels[i][j] != NONE && jewels[i][j] != CHOKO;
+	}
+
+	// length of the line of one colour through (i, j) in the direction (di, dj)
+	int runLength(int i, int j, int di, int dj) {
+		int c = color(i, j), n = 1;
+		for (int k = 1; c != NONE && color(i + k * di, j + k * dj) == c; k++) {
+			n++;
+		}
+		for (int k = 1; c != NONE && color(i - k * di, j - k * dj) == c; k++) {
+			n++;
+		}
+		return n;
+	}
+
+	boolean inRun(int i, int j) {
+		return color(i, j) != NONE && (runLength(i, j, 0, 1) >= 3 || runLength(i, j, 1, 0) >= 3);
+	}
+
+	boolean hasRun() {
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (inRun(i, j)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	void swap(int i1, int j1, int i2, int j2) {
+		int v = jewels[i1][j1];
+		jewels[i1][j1] = jewels[i2][j2];
+		jewels[i2][j2] = v;
+	}
+
+	// whether a swap of (i1, j1) with (i2, j2) is a valid move
+	boolean makesMatch(int i1, int j1, int i2, int j2) {
+		if (!swappable(i1, j1) || !swappable(i2, j2)) {
+			return false;
+		}
+		swap(i1, j1, i2, j2);
+		boolean match = inRun(i1, j1) || inRun(i2, j2);
+		swap(i1, j1, i2, j2);
+		return match;
+	}
+
+	boolean hasMove() {
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (makesMatch(i, j, i, j + 1) || makesMatch(i, j, i + 1, j)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	// shuffles the jewels, not coins or chocolate, until no run stands and a move is possible
+	void shuffle() {
+		int[] cells = new int[MainActivity.NUM_OF_JEWELS_Y * MainActivity.NUM_OF_JEWELS_X];
+		int n = 0;
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (color(i, j) != NONE) {
+					cells[n++] = i * MainActivity.NUM_OF_JEWELS_X + j;
+				}
+			}
+		}
+		for (int tries = 0; tries < 100000 && (hasRun() || !hasMove()); tries++) {
+			for (int k = n - 1; k > 0; k--) {
+				int a = cells[k], b = cells[random.nextInt(k + 1)];
+				swap(a / MainActivity.NUM_OF_JEWELS_X, a % MainActivity.NUM_OF_JEWELS_X,
+						b / MainActivity.NUM_OF_JEWELS_X, b % MainActivity.NUM_OF_JEWELS_X);
+			}
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		paint.setStyle(Paint.Style.FILL);
+		if (level > 0) {
+			paint.setColor(Color.WHITE);
+			paint.setTextSize(top / 3);
+			canvas.drawText("Level " + level, left, top * 0.4f, paint);
+			canvas.drawText("Moves " + moves, left + cell * 5, top * 0.4f, paint);
+			canvas.drawText("Score " + score + " / " + target, left, top * 0.85f, paint);
+		}
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (!onBoard(i, j)) {
+					continue;
+				}
+				float x = left + j * cell, y = top + i * cell, cx = x + cell / 2, cy = y + cell / 2;
+				paint.setColor(Color.rgb(70, 40, 90));
+				canvas.drawRect(x + 1, y + 1, x + cell - 1, y + cell - 1, paint);
+				if (ice[i][j] > 0) {
+					paint.setColor(Color.argb(ice[i][j] > 1 ? 170 : 90, 120, 180, 255));
+					canvas.drawRect(x + 1, y + 1, x + cell - 1, y + cell - 1, paint);
+				}
+				int v = jewels[i][j];
+				if (v == CHOKO) {
+					paint.setColor(Color.rgb(110, 60, 20));
+					canvas.drawRect(x + cell * 0.1f, y + cell * 0.1f, x + cell * 0.9f, y + cell * 0.9f, paint);
+				} else if (v == COIN) {
+					paint.setColor(Color.rgb(255, 200, 0));
+					canvas.drawCircle(cx, cy, cell * 0.35f, paint);
+				} else if (v != NONE) {
+					paint.setColor(COLORS[v]);
+					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
+				}
+				if (i == selectedI && j == selectedJ) {
+					paint.setStyle(Paint.Style.STROKE);
+					paint.setColor(Color.WHITE);
+					canvas.drawRect(x + 2, y + 2, x + cell - 2, y + cell - 2, paint);
+					paint.setStyle(Paint.Style.FILL);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Facebook Audience Network SDK's interstitial: it never loads, so it never shows.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+	public InterstitialAd(Context context, String placementId) {
+	}
+
+	public void setAdListener(InterstitialAdListener listener) {
+	}
+
+	public void loadAd() {
+	}
+
+	public boolean isAdLoaded() {
+		return false;
+	}
+
+	public void show() {
+	}
+
+	public void destroy() {
+	}
+}

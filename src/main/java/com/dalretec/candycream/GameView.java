@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 /**
@@ -58,14 +59,22 @@ public class GameView extends View {
 	final static int[] COLORS = { Color.RED, Color.rgb(255, 140, 0), Color.YELLOW, Color.GREEN,
 			Color.CYAN, Color.rgb(60, 90, 255), Color.MAGENTA };
 
+	final static int[] MATCH_SOUNDS = { MainActivity.SOUND_SWAP_MATCH, MainActivity.SOUND_SWAP_MATCH2,
+			MainActivity.SOUND_SWAP_MATCH3, MainActivity.SOUND_SWAP_MATCH4, MainActivity.SOUND_SWAP_MATCH5,
+			MainActivity.SOUND_SWAP_MATCH6, MainActivity.SOUND_SWAP_MATCH7, MainActivity.SOUND_SWAP_MATCH8,
+			MainActivity.SOUND_SWAP_MATCH9, MainActivity.SOUND_SWAP_MATCH10 };
+
 	boolean isInitiated = false;
-	boolean isRunning = false;
+	// isRunning: swaps are taken; isEnded: the level is over and the next touch goes back to the menu
+	boolean isRunning = false, isEnded = false, isWon = false;
 	int level, map, numOfColors, moves, target, mode, numOfCoins, score;
 	int[][] jewels = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
 			ice = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
 	int selectedI = -1, selectedJ = -1;
 	Random random = new Random();
 	float left, top, cell;
+	private float downX, downY;
+	private boolean swapped;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public GameView(Context context, AttributeSet attrs) {
@@ -111,11 +120,13 @@ public class GameView extends View {
 		}
 		shuffle();
 		isRunning = true;
+		isEnded = false;
 		a.showAdvertisment_GameStart();
 	}
 
 	public synchronized void backToMenu() {
 		isRunning = false;
+		isEnded = false;
 		selectedI = -1;
 		activity().dlgSplash.show();
 	}
@@ -210,6 +221,125 @@ public class GameView extends View {
 	}
 
 	@Override
+	public synchronized boolean onTouchEvent(MotionEvent event) {
+		if (!isRunning) {
+			if (isEnded && event.getAction() == MotionEvent.ACTION_DOWN) {
+				backToMenu();
+			}
+			return true;
+		}
+		float x = event.getX(), y = event.getY();
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			int i = (int) Math.floor((y - top) / cell), j = (int) Math.floor((x - left) / cell);
+			downX = x;
+			downY = y;
+			swapped = selectedI >= 0 && Math.abs(i - selectedI) + Math.abs(j - selectedJ) == 1;
+			if (swapped) {
+				move(selectedI, selectedJ, i, j);
+			} else if (onBoard(i, j)) {
+				selectedI = i;
+				selectedJ = j;
+			} else {
+				selectedI = -1;
+			}
+		} else if (!swapped && selectedI >= 0 && Math.max(Math.abs(x - downX), Math.abs(y - downY)) > cell / 2) {
+			swapped = true;
+			if (Math.abs(x - downX) > Math.abs(y - downY)) {
+				move(selectedI, selectedJ, selectedI, selectedJ + (x > downX ? 1 : -1));
+			} else {
+				move(selectedI, selectedJ, selectedI + (y > downY ? 1 : -1), selectedJ);
+			}
+		}
+		return true;
+	}
+
+	// a player's swap of (i1, j1) with (i2, j2), resolved to a still board
+	void move(int i1, int j1, int i2, int j2) {
+		selectedI = -1;
+		MainActivity a = activity();
+		if (!swappable(i1, j1) || !swappable(i2, j2)) {
+			return;
+		}
+		if (!makesMatch(i1, j1, i2, j2)) {
+			a.playSound(MainActivity.SOUND_SWAP_INVALID);
+			return;
+		}
+		a.playSound(MainActivity.SOUND_SWAP);
+		swap(i1, j1, i2, j2);
+		moves--;
+		for (int step = 1; hasRun(); step++) {
+			boolean[][] cleared = new boolean[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
+			for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+				for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+					cleared[i][j] = inRun(i, j);
+				}
+			}
+			a.playSound(MATCH_SOUNDS[Math.min(step, MATCH_SOUNDS.length) - 1]);
+			clear(cleared, step);
+			gravity();
+		}
+		if (!hasMove()) {
+			shuffle();
+		}
+		if (mode == MainActivity.MODE_VALUE_SCORE && score >= target) {
+			end(true);
+		} else if (moves <= 0) {
+			end(false);
+		}
+	}
+
+	void clear(boolean[][] cleared, int step) {
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (cleared[i][j]) {
+					score += 60 * step;
+					jewels[i][j] = NONE;
+				}
+			}
+		}
+	}
+
+	// the first cell at or above row i of column j that items fall into, or -1
+	int fallCell(int i, int j) {
+		while (i >= 0 && (!onBoard(i, j) || jewels[i][j] == CHOKO)) {
+			i--;
+		}
+		return i;
+	}
+
+	// items fall to the lowest free cells, past holes and chocolate; new jewels fill the top
+	void gravity() {
+		for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+			int to = fallCell(MainActivity.NUM_OF_JEWELS_Y - 1, j);
+			for (int i = to; i >= 0; i = fallCell(i - 1, j)) {
+				if (jewels[i][j] != NONE) {
+					swap(i, j, to, j);
+					to = fallCell(to - 1, j);
+				}
+			}
+			for (; to >= 0; to = fallCell(to - 1, j)) {
+				jewels[to][j] = random.nextInt(numOfColors);
+			}
+		}
+	}
+
+	void end(boolean won) {
+		MainActivity a = activity();
+		isRunning = false;
+		isEnded = true;
+		isWon = won;
+		if (won) {
+			a.playSound(MainActivity.SOUND_LEVEL_WON);
+			a.level = level + 1;
+			a.setNewHighestLevel();
+			a.setButtonBackgrounds();
+		} else {
+			a.playSound(MainActivity.SOUND_LEVEL_FAIL);
+		}
+		a.closeAdvertismentNMusic();
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		paint.setStyle(Paint.Style.FILL);
@@ -237,8 +367,10 @@ public class GameView extends View {
 					paint.setColor(Color.rgb(110, 60, 20));
 					canvas.drawRect(x + cell * 0.1f, y + cell * 0.1f, x + cell * 0.9f, y + cell * 0.9f, paint);
 				} else if (v == COIN) {
+					paint.setColor(Color.rgb(120, 80, 0));
+					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
 					paint.setColor(Color.rgb(255, 200, 0));
-					canvas.drawCircle(cx, cy, cell * 0.35f, paint);
+					canvas.drawCircle(cx, cy, cell * 0.3f, paint);
 				} else if (v != NONE) {
 					paint.setColor(COLORS[v]);
 					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
@@ -250,6 +382,17 @@ public class GameView extends View {
 					paint.setStyle(Paint.Style.FILL);
 				}
 			}
+		}
+		if (isEnded) {
+			paint.setColor(Color.argb(170, 0, 0, 0));
+			canvas.drawRect(left, top, left + cell * MainActivity.NUM_OF_JEWELS_X, top + cell * MainActivity.NUM_OF_JEWELS_Y, paint);
+			paint.setColor(Color.WHITE);
+			paint.setTextSize(cell * 0.8f);
+			paint.setTextAlign(Paint.Align.CENTER);
+			float cx = left + cell * MainActivity.NUM_OF_JEWELS_X / 2, cy = top + cell * MainActivity.NUM_OF_JEWELS_Y / 2;
+			canvas.drawText(isWon ? "Level complete!" : "Level failed!", cx, cy, paint);
+			canvas.drawText("Tap to continue", cx, cy + cell * 1.5f, paint);
+			paint.setTextAlign(Paint.Align.LEFT);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -15,6 +16,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 /** Starts the app as Android does, with the host's part: the music's media info. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,47 @@ public abstract class GameTestCase {
 
 	MediaPlayer music() {
 		return players.get(players.size() - 1);
+	}
+
+	// the level chosen, its jewels arranged as (2i + j) % 5, which leaves no run and no move, and
+	// new jewels taken from the given colours in turn
+	GameView play(int level, int... newColors) {
+		chooseLevel(level);
+		GameView view = activity.gV;
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				if (view.color(i, j) != GameView.NONE) {
+					view.jewels[i][j] = (2 * i + j) % 5;
+				}
+			}
+		}
+		view.random = new Random() {
+			int next;
+
+			@Override
+			public int nextInt(int bound) {
+				return newColors[next++ % newColors.length];
+			}
+		};
+		shadowOf(activity.soundpool).clearPlayed();
+		return view;
+	}
+
+	void touch(int action, float i, float j) {
+		GameView view = activity.gV;
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.left + (j + 0.5f) * view.cell,
+				view.top + (i + 0.5f) * view.cell, 0));
+	}
+
+	void drag(int i1, int j1, int i2, int j2) {
+		touch(MotionEvent.ACTION_DOWN, i1, j1);
+		touch(MotionEvent.ACTION_MOVE, (i1 + i2) / 2f, (j1 + j2) / 2f);
+		touch(MotionEvent.ACTION_MOVE, i2, j2);
+		touch(MotionEvent.ACTION_UP, i2, j2);
+	}
+
+	boolean played(int sound) {
+		return shadowOf(activity.soundpool).wasResourcePlayed(sound);
 	}
 }

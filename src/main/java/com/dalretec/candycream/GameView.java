@@ -1,5 +1,7 @@
 package com.dalretec.candycream;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import android.content.Context;
@@ -55,7 +57,9 @@ public class GameView extends View {
 	};
 
 	// what stands on a cell: a jewel colour 0 ... numOfColors-1, or one of these
-	final static int NONE = -1, COIN = 7, CHOKO = 8;
+	final static int NONE = -1, COIN = 7, CHOKO = 8, SUPER = 9;
+	// what a jewel of a colour is besides
+	final static int PLAIN = 0, STRIPED_ROW = 1, STRIPED_COLUMN = 2, WRAPPED = 3;
 	final static int[] COLORS = { Color.RED, Color.rgb(255, 140, 0), Color.YELLOW, Color.GREEN,
 			Color.CYAN, Color.rgb(60, 90, 255), Color.MAGENTA };
 
@@ -69,7 +73,8 @@ public class GameView extends View {
 	boolean isRunning = false, isEnded = false, isWon = false;
 	int level, map, numOfColors, moves, target, mode, numOfCoins, score;
 	int[][] jewels = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
-			ice = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
+			ice = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
+			specials = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
 	int selectedI = -1, selectedJ = -1;
 	Random random = new Random();
 	float left, top, cell;
@@ -114,6 +119,7 @@ public class GameView extends View {
 		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
 				ice[i][j] = a.GeleeArray[i][j];
+				specials[i][j] = PLAIN;
 				jewels[i][j] = !onBoard(i, j) ? NONE : a.ChokoArray[i][j] == 1 ? CHOKO
 						: a.CoinArray[i][j] == 1 ? COIN : random.nextInt(numOfColors);
 			}
@@ -139,6 +145,11 @@ public class GameView extends View {
 	// the colour that a cell matches with, or NONE
 	int color(int i, int j) {
 		return onBoard(i, j) && jewels[i][j] >= 0 && jewels[i][j] < COIN ? jewels[i][j] : NONE;
+	}
+
+	// jewels of a colour, plain or special, and superspecials
+	boolean isJewel(int i, int j) {
+		return color(i, j) != NONE || onBoard(i, j) && jewels[i][j] == SUPER;
 	}
 
 	boolean swappable(int i, int j) {
@@ -173,15 +184,20 @@ public class GameView extends View {
 	}
 
 	void swap(int i1, int j1, int i2, int j2) {
-		int v = jewels[i1][j1];
+		int v = jewels[i1][j1], special = specials[i1][j1];
 		jewels[i1][j1] = jewels[i2][j2];
 		jewels[i2][j2] = v;
+		specials[i1][j1] = specials[i2][j2];
+		specials[i2][j2] = special;
 	}
 
 	// whether a swap of (i1, j1) with (i2, j2) is a valid move
 	boolean makesMatch(int i1, int j1, int i2, int j2) {
 		if (!swappable(i1, j1) || !swappable(i2, j2)) {
 			return false;
+		}
+		if (jewels[i1][j1] == SUPER || jewels[i2][j2] == SUPER) {
+			return color(i1, j1) != NONE || color(i2, j2) != NONE;
 		}
 		swap(i1, j1, i2, j2);
 		boolean match = inRun(i1, j1) || inRun(i2, j2);
@@ -206,7 +222,7 @@ public class GameView extends View {
 		int n = 0;
 		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
-				if (color(i, j) != NONE) {
+				if (isJewel(i, j)) {
 					cells[n++] = i * MainActivity.NUM_OF_JEWELS_X + j;
 				}
 			}
@@ -267,15 +283,23 @@ public class GameView extends View {
 		a.playSound(MainActivity.SOUND_SWAP);
 		swap(i1, j1, i2, j2);
 		moves--;
-		for (int step = 1; hasRun(); step++) {
+		int step = 1;
+		if (jewels[i1][j1] == SUPER || jewels[i2][j2] == SUPER) {
+			// the superspecial goes with every jewel of the colour it was swapped with
+			int c = Math.max(color(i1, j1), color(i2, j2));
 			boolean[][] cleared = new boolean[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
 			for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 				for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
-					cleared[i][j] = inRun(i, j);
+					cleared[i][j] = color(i, j) == c;
 				}
 			}
-			a.playSound(MATCH_SOUNDS[Math.min(step, MATCH_SOUNDS.length) - 1]);
-			clear(cleared, step);
+			cleared[i1][j1] = cleared[i2][j2] = true;
+			a.playSound(MainActivity.SOUND_SUPERSPECIAL_DESTROY);
+			clear(cleared, step++);
+			gravity();
+		}
+		for (; hasRun(); step++) {
+			clearRuns(step, new int[] { i1, j1, i2, j2 });
 			gravity();
 		}
 		if (!hasMove()) {
@@ -288,7 +312,102 @@ public class GameView extends View {
 		}
 	}
 
+	// one step: every run of 3 or more is cleared, and the runs make their specials
+	void clearRuns(int step, int[] swapped) {
+		MainActivity a = activity();
+		boolean[][] cleared = new boolean[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
+		List<int[]> runs = new ArrayList<>(); // first cell, direction and length of each run
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				for (int di = 0; di < 2; di++) {
+					int dj = 1 - di, c = color(i, j), n = 1;
+					if (c == NONE || color(i - di, j - dj) == c) {
+						continue;
+					}
+					while (color(i + n * di, j + n * dj) == c) {
+						n++;
+					}
+					if (n >= 3) {
+						runs.add(new int[] { i, j, di, dj, n });
+						for (int k = 0; k < n; k++) {
+							cleared[i + k * di][j + k * dj] = true;
+						}
+					}
+				}
+			}
+		}
+		a.playSound(MATCH_SOUNDS[Math.min(step, MATCH_SOUNDS.length) - 1]);
+		List<int[]> made = new ArrayList<>(); // cell, jewel and special of each new special
+		boolean[] used = new boolean[runs.size()];
+		for (int r = 0; r < runs.size(); r++) {
+			if (runs.get(r)[4] >= 5) {
+				used[r] = true;
+				made.add(specialCell(runs.get(r), swapped, SUPER, PLAIN));
+				a.playSound(MainActivity.SOUND_SUPERSPECIAL_CREATE);
+			}
+		}
+		for (int r = 0; r < runs.size(); r++) {
+			for (int c = 0; c < runs.size(); c++) {
+				int[] row = runs.get(r), column = runs.get(c);
+				if (!used[r] && !used[c] && row[2] == 0 && column[2] == 1 && row[0] >= column[0]
+						&& row[0] < column[0] + column[4] && column[1] >= row[1] && column[1] < row[1] + row[4]) {
+					used[r] = used[c] = true;
+					made.add(new int[] { row[0], column[1], jewels[row[0]][column[1]], WRAPPED });
+					a.playSound(MainActivity.SOUND_T_AND_L_SHAPE);
+					a.playSound(MainActivity.SOUND_SPECIAL_CREATE);
+				}
+			}
+		}
+		for (int r = 0; r < runs.size(); r++) {
+			int[] run = runs.get(r);
+			if (!used[r] && run[4] == 4) {
+				made.add(specialCell(run, swapped, jewels[run[0]][run[1]], run[2] == 0 ? STRIPED_ROW : STRIPED_COLUMN));
+				a.playSound(MainActivity.SOUND_4MATCH);
+				a.playSound(MainActivity.SOUND_SPECIAL_CREATE);
+			}
+		}
+		for (int[] special : made) {
+			cleared[special[0]][special[1]] = false;
+		}
+		clear(cleared, step);
+		for (int[] special : made) {
+			jewels[special[0]][special[1]] = special[2];
+			specials[special[0]][special[1]] = special[3];
+		}
+	}
+
+	// a run's special goes to the swapped cell that lies in the run, else to the run's middle
+	int[] specialCell(int[] run, int[] swapped, int jewel, int special) {
+		int k = run[4] / 2;
+		for (int n = 0; n < run[4]; n++) {
+			int i = run[0] + n * run[2], j = run[1] + n * run[3];
+			if (i == swapped[0] && j == swapped[1] || i == swapped[2] && j == swapped[3]) {
+				k = n;
+			}
+		}
+		return new int[] { run[0] + k * run[2], run[1] + k * run[3], jewel, special };
+	}
+
+	// clears the cells, and the blasts of the striped and wrapped jewels among them, which chain
 	void clear(boolean[][] cleared, int step) {
+		for (boolean blasts = true; blasts;) {
+			blasts = false;
+			for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+				for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+					int special = cleared[i][j] ? specials[i][j] : PLAIN;
+					specials[i][j] = cleared[i][j] ? PLAIN : specials[i][j];
+					for (int bi = 0; special != PLAIN && bi < MainActivity.NUM_OF_JEWELS_Y; bi++) {
+						for (int bj = 0; bj < MainActivity.NUM_OF_JEWELS_X; bj++) {
+							boolean hit = special == STRIPED_ROW ? bi == i : special == STRIPED_COLUMN ? bj == j
+									: Math.abs(bi - i) <= 1 && Math.abs(bj - j) <= 1;
+							if (hit && !cleared[bi][bj] && isJewel(bi, bj)) {
+								cleared[bi][bj] = blasts = true;
+							}
+						}
+					}
+				}
+			}
+		}
 		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
 				if (cleared[i][j]) {
@@ -371,9 +490,26 @@ public class GameView extends View {
 					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
 					paint.setColor(Color.rgb(255, 200, 0));
 					canvas.drawCircle(cx, cy, cell * 0.3f, paint);
+				} else if (v == SUPER) {
+					paint.setColor(Color.WHITE);
+					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
+					paint.setColor(Color.rgb(40, 20, 50));
+					canvas.drawCircle(cx, cy, cell * 0.15f, paint);
 				} else if (v != NONE) {
 					paint.setColor(COLORS[v]);
 					canvas.drawCircle(cx, cy, cell * 0.4f, paint);
+					paint.setColor(Color.WHITE);
+					float bar = cell * 0.08f, reach = cell * 0.35f;
+					if (specials[i][j] == STRIPED_ROW) {
+						canvas.drawRect(cx - reach, cy - bar, cx + reach, cy + bar, paint);
+					} else if (specials[i][j] == STRIPED_COLUMN) {
+						canvas.drawRect(cx - bar, cy - reach, cx + bar, cy + reach, paint);
+					} else if (specials[i][j] == WRAPPED) {
+						paint.setStyle(Paint.Style.STROKE);
+						paint.setStrokeWidth(bar);
+						canvas.drawCircle(cx, cy, cell * 0.25f, paint);
+						paint.setStyle(Paint.Style.FILL);
+					}
 				}
 				if (i == selectedI && j == selectedJ) {
 					paint.setStyle(Paint.Style.STROKE);

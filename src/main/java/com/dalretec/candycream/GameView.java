@@ -60,6 +60,7 @@ public class GameView extends View {
 	final static int NONE = -1, COIN = 7, CHOKO = 8, SUPER = 9;
 	// what a jewel of a colour is besides
 	final static int PLAIN = 0, STRIPED_ROW = 1, STRIPED_COLUMN = 2, WRAPPED = 3;
+	final static int[][] NEIGHBOURS = { { -1, 0 }, { 1, 0 }, { 0, -1 }, { 0, 1 } };
 	final static int[] COLORS = { Color.RED, Color.rgb(255, 140, 0), Color.YELLOW, Color.GREEN,
 			Color.CYAN, Color.rgb(60, 90, 255), Color.MAGENTA };
 
@@ -71,7 +72,8 @@ public class GameView extends View {
 	boolean isInitiated = false;
 	// isRunning: swaps are taken; isEnded: the level is over and the next touch goes back to the menu
 	boolean isRunning = false, isEnded = false, isWon = false;
-	int level, map, numOfColors, moves, target, mode, numOfCoins, score;
+	int level, map, numOfColors, moves, target, mode, numOfCoins, score, coinsBroughtDown;
+	boolean chocolateRemoved;
 	int[][] jewels = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
 			ice = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X],
 			specials = new int[MainActivity.NUM_OF_JEWELS_Y][MainActivity.NUM_OF_JEWELS_X];
@@ -115,6 +117,7 @@ public class GameView extends View {
 		mode = a.mode;
 		numOfCoins = a.numOfCoins;
 		score = 0;
+		coinsBroughtDown = 0;
 		selectedI = -1;
 		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
@@ -283,6 +286,7 @@ public class GameView extends View {
 		a.playSound(MainActivity.SOUND_SWAP);
 		swap(i1, j1, i2, j2);
 		moves--;
+		chocolateRemoved = false;
 		int step = 1;
 		if (jewels[i1][j1] == SUPER || jewels[i2][j2] == SUPER) {
 			// the superspecial goes with every jewel of the colour it was swapped with
@@ -302,13 +306,54 @@ public class GameView extends View {
 			clearRuns(step, new int[] { i1, j1, i2, j2 });
 			gravity();
 		}
+		if (!chocolateRemoved) {
+			growChocolate();
+		}
 		if (!hasMove()) {
 			shuffle();
 		}
-		if (mode == MainActivity.MODE_VALUE_SCORE && score >= target) {
+		boolean iceGone = iceLeft() == 0, scored = score >= target;
+		if (mode == MainActivity.MODE_VALUE_SCORE ? scored : mode == MainActivity.MODE_VALUE_BLOCKED ? iceGone
+				: mode == MainActivity.MODE_VALUE_BLOCKED_AND_SCORE ? iceGone && scored : coinsBroughtDown >= numOfCoins) {
 			end(true);
 		} else if (moves <= 0) {
 			end(false);
+		}
+	}
+
+	// how many board cells of the grid hold the value
+	int count(int[][] grid, int value) {
+		int n = 0;
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				n += onBoard(i, j) && grid[i][j] == value ? 1 : 0;
+			}
+		}
+		return n;
+	}
+
+	// cells with one or two layers of ice
+	int iceLeft() {
+		return count(ice, 1) + count(ice, 2);
+	}
+
+	// one chocolate spreads onto a jewel next to it
+	void growChocolate() {
+		List<int[]> cells = new ArrayList<>();
+		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
+			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+				for (int[] d : NEIGHBOURS) {
+					if (jewels[i][j] == CHOKO && isJewel(i + d[0], j + d[1])) {
+						cells.add(new int[] { i + d[0], j + d[1] });
+					}
+				}
+			}
+		}
+		if (!cells.isEmpty()) {
+			int[] cell = cells.get(random.nextInt(cells.size()));
+			jewels[cell[0]][cell[1]] = CHOKO;
+			specials[cell[0]][cell[1]] = PLAIN;
+			activity().playSound(MainActivity.SOUND_CHOKO_GROW);
 		}
 	}
 
@@ -413,6 +458,14 @@ public class GameView extends View {
 				if (cleared[i][j]) {
 					score += 60 * step;
 					jewels[i][j] = NONE;
+					ice[i][j] = Math.max(ice[i][j] - 1, 0);
+					for (int[] d : NEIGHBOURS) {
+						if (onBoard(i + d[0], j + d[1]) && jewels[i + d[0]][j + d[1]] == CHOKO) {
+							jewels[i + d[0]][j + d[1]] = NONE;
+							chocolateRemoved = true;
+							activity().playSound(MainActivity.SOUND_CHOKO_REMOVE);
+						}
+					}
 				}
 			}
 		}
@@ -426,8 +479,11 @@ public class GameView extends View {
 		return i;
 	}
 
-	// items fall to the lowest free cells, past holes and chocolate; new jewels fill the top
+	// items fall to the lowest free cells, past holes and chocolate; new jewels fill the top, or a
+	// coin while a coin level has fewer coins come and on the board than it asks for; a coin on
+	// the lowest cell of its column is brought down
 	void gravity() {
+		boolean coinDropped = false;
 		for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
 			int to = fallCell(MainActivity.NUM_OF_JEWELS_Y - 1, j);
 			for (int i = to; i >= 0; i = fallCell(i - 1, j)) {
@@ -437,8 +493,24 @@ public class GameView extends View {
 				}
 			}
 			for (; to >= 0; to = fallCell(to - 1, j)) {
-				jewels[to][j] = random.nextInt(numOfColors);
+				boolean coin = !coinDropped && mode == MainActivity.MODE_VALUE_COLLECT_COINS
+						&& coinsBroughtDown + count(jewels, COIN) < numOfCoins;
+				jewels[to][j] = coin ? COIN : random.nextInt(numOfColors);
+				coinDropped |= coin;
 			}
+		}
+		boolean collected = false;
+		for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {
+			int i = fallCell(MainActivity.NUM_OF_JEWELS_Y - 1, j);
+			if (i >= 0 && jewels[i][j] == COIN) {
+				jewels[i][j] = NONE;
+				coinsBroughtDown++;
+				collected = true;
+				activity().playSound(MainActivity.SOUND_COIN);
+			}
+		}
+		if (collected) {
+			gravity();
 		}
 	}
 
@@ -468,6 +540,11 @@ public class GameView extends View {
 			canvas.drawText("Level " + level, left, top * 0.4f, paint);
 			canvas.drawText("Moves " + moves, left + cell * 5, top * 0.4f, paint);
 			canvas.drawText("Score " + score + " / " + target, left, top * 0.85f, paint);
+			if (mode == MainActivity.MODE_VALUE_BLOCKED || mode == MainActivity.MODE_VALUE_BLOCKED_AND_SCORE) {
+				canvas.drawText("Ice: " + iceLeft(), left + cell * 6, top * 0.85f, paint);
+			} else if (mode == MainActivity.MODE_VALUE_COLLECT_COINS) {
+				canvas.drawText("Coins: " + (numOfCoins - coinsBroughtDown), left + cell * 6, top * 0.85f, paint);
+			}
 		}
 		for (int i = 0; i < MainActivity.NUM_OF_JEWELS_Y; i++) {
 			for (int j = 0; j < MainActivity.NUM_OF_JEWELS_X; j++) {

@@ -50,8 +50,9 @@ public abstract class GameTestCase {
 		return players.get(players.size() - 1);
 	}
 
-	// the level chosen, its jewels arranged as (2i + j) % 5, which leaves no run and no move, and
-	// new jewels taken from the given colours in turn
+	// the level chosen, its jewels arranged as (2i + j) % 5, which leaves no run and no move, but
+	// for one move left at (6, 5) so that the board is not shuffled; new jewels are taken from the
+	// given colours in turn, other random choices stay random
 	GameView play(int level, int... newColors) {
 		chooseLevel(level);
 		GameView view = activity.gV;
@@ -62,15 +63,23 @@ public abstract class GameTestCase {
 				}
 			}
 		}
+		view.jewels[5][6] = view.jewels[5][7] = view.jewels[6][5] = 6;
 		view.random = new Random() {
 			int next;
 
 			@Override
 			public int nextInt(int bound) {
-				return newColors[next++ % newColors.length];
+				return bound == view.numOfColors ? newColors[next++ % newColors.length] : super.nextInt(bound);
 			}
 		};
 		shadowOf(activity.soundpool).clearPlayed();
+		return view;
+	}
+
+	// row 0 gets three 5s from the swap of (1, 3) up to (0, 3)
+	GameView runOnTop(int level, int... newColors) {
+		GameView view = play(level, newColors);
+		view.jewels[0][1] = view.jewels[0][2] = view.jewels[1][3] = 5;
 		return view;
 	}
 

@@ -16,8 +16,6 @@ public class MovesTest extends GameTestCase {
 	public void dragThatMakesARunClearsItAndJewelsFallPastAHole() {
 		GameView view = play(17, 5, 6);
 		view.jewels[3][1] = view.jewels[3][3] = view.jewels[4][2] = 5;
-		// a move left for later, so that the board is not shuffled
-		view.jewels[8][7] = view.jewels[8][8] = view.jewels[7][6] = 6;
 		drag(4, 2, 3, 2);
 		assertEquals(180, view.score);
 		assertEquals(34, view.moves);
@@ -46,17 +44,10 @@ public class MovesTest extends GameTestCase {
 		assertFalse(played(R.raw.sfx_swap));
 	}
 
-	// row 0 gets three 5s from the swap of (1, 2) up to (0, 2)
-	GameView runOnTop(int level, int... newColors) {
-		GameView view = play(level, newColors);
-		view.jewels[0][0] = view.jewels[0][1] = view.jewels[1][2] = 5;
-		return view;
-	}
-
 	@Test
 	public void cascadeScoresItsSecondStepDouble() {
 		GameView view = runOnTop(1, 6, 6, 6, 5, 6, 5);
-		drag(1, 2, 0, 2);
+		drag(1, 3, 0, 3);
 		assertEquals(3 * 60 + 3 * 120, view.score);
 		assertTrue(played(R.raw.sfx_swap_match));
 		assertTrue(played(R.raw.sfx_swap_match2));
@@ -67,7 +58,7 @@ public class MovesTest extends GameTestCase {
 	public void winningUnlocksTheNextLevelAndTheNextTouchShowsTheMenu() {
 		GameView view = runOnTop(1, 5, 6);
 		view.score = 1500 - 180;
-		drag(1, 2, 0, 2);
+		drag(1, 3, 0, 3);
 		assertTrue(played(R.raw.sfx_level_won));
 		assertFalse(view.isRunning);
 		assertEquals(2, activity.level);
@@ -80,7 +71,7 @@ public class MovesTest extends GameTestCase {
 
 		view = runOnTop(100, 5, 6);
 		view.score = 110000;
-		drag(1, 2, 0, 2);
+		drag(1, 3, 0, 3);
 		assertTrue(view.isWon);
 		assertEquals(100, activity.data.getInt("HighestLevelUnlocked", 0));
 	}
@@ -89,21 +80,22 @@ public class MovesTest extends GameTestCase {
 	public void runningOutOfMovesFailsTheLevel() {
 		GameView view = runOnTop(1, 5, 6);
 		view.moves = 1;
-		drag(1, 2, 0, 2);
+		drag(1, 3, 0, 3);
 		assertTrue(played(R.raw.sfx_level_fail));
 		assertFalse(played(R.raw.sfx_level_won));
 		assertTrue(view.isEnded);
 		assertFalse(view.isWon);
 		assertEquals(1, activity.level);
 		assertFalse(activity.btnLevels[1].isEnabled());
-		touch(MotionEvent.ACTION_DOWN, 1, 2);
+		touch(MotionEvent.ACTION_DOWN, 1, 3);
 		assertTrue(activity.dlgSplash.isShowing());
 	}
 
 	@Test
 	public void boardWithNoPossibleMatchIsShuffled() {
 		GameView view = runOnTop(1, 5, 6);
-		drag(1, 2, 0, 2);
+		view.jewels[6][5] = 2;
+		drag(1, 3, 0, 3);
 		assertTrue(view.hasMove());
 		assertFalse(view.hasRun());
 	}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 public class ObjectsTest extends GameTestCase {
@@ -12,7 +14,7 @@ public class ObjectsTest extends GameTestCase {
 	public void runsOnIceTakeALayerEachAndTheLastIceWinsABlockedLevel() {
 		GameView view = runOnTop(14, 5, 6);
 		for (int[] row : view.ice) {
-			java.util.Arrays.fill(row, 0);
+			Arrays.fill(row, 0);
 		}
 		view.ice[0][2] = 2;
 		drag(1, 3, 0, 3);
@@ -27,7 +29,7 @@ public class ObjectsTest extends GameTestCase {
 
 		view = runOnTop(36, 5, 6);
 		for (int[] row : view.ice) {
-			java.util.Arrays.fill(row, 0);
+			Arrays.fill(row, 0);
 		}
 		view.ice[0][2] = 1;
 		drag(1, 3, 0, 3);

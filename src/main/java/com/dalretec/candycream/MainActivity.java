@@ -78,11 +78,14 @@ public class MainActivity extends Activity implements OnClickListener {
 
 	/**
 	 * This method builds a separate Facebook interstitial that shows itself as soon as it loads,
-	 * apart from the one cached for showInterstitial. Every call replaces FBInterstitialAd_Menu
-	 * with a new instance.
+	 * apart from the one cached for showInterstitial. Every call destroys FBInterstitialAd_Menu
+	 * and replaces it with a new instance.
 	 */
 	private void loadFBInterstitialOnly() {
 		 AdSettings.addTestDevice("c5454cea9f21a8532187eedba3572ec7");
+		if (FBInterstitialAd_Menu != null) {
+			FBInterstitialAd_Menu.destroy();
+		}
 		FBInterstitialAd_Menu = new InterstitialAd(this,
 				getString(R.string.InterstitialAd_unit_id));
 
@@ -276,9 +279,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		gV = new GameView(MainActivity.this, null);
 
-		gV.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+		findViewById(R.id.canvas).setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-		Handler initiateHandler = new Handler();
+		Handler initiateHandler = frameHandler;
 		// The one-second delay gives the layout time to be in place before init() looks up the
 		// canvas view and starts redrawing.
 		initiateHandler.postDelayed(new Runnable() {
@@ -530,9 +533,13 @@ public class MainActivity extends Activity implements OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		Chartboost.onDestroy(this);
-
-		
-
+		// stops the frame loop, and a pending init() that would start it again
+		frameHandler.removeCallbacksAndMessages(null);
+		soundpool.release();
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 
 	protected void onResume() {

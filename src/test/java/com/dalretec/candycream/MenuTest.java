@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -158,5 +162,25 @@ public class MenuTest extends GameTestCase {
 		assertTrue(activity.dlgSplash.isShowing());
 		assertFalse(activity.gV.isRunning);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music()).getState());
+	}
+
+	@Test
+	public void destroyingTheAppStopsItsFrameLoopAndReleasesItsMusic() {
+		// with music off, no pause releases the player built at start; this one ends before init()
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("isMusicOn", false).commit();
+		ActivityController<MainActivity> early = Robolectric.buildActivity(MainActivity.class).setup();
+		MediaPlayer player = music();
+		early.destroy();
+		shadowOf(early.get().gV).clearWasInvalidated();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		assertFalse(shadowOf(early.get().gV).wasInvalidated());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+		ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		running.destroy();
+		shadowOf(running.get().gV).clearWasInvalidated();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		assertFalse(shadowOf(running.get().gV).wasInvalidated());
 	}
 }

@@ -281,10 +281,9 @@ public class MainActivity extends Activity implements OnClickListener {
 
 		findViewById(R.id.canvas).setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-		Handler initiateHandler = frameHandler;
 		// The one-second delay gives the layout time to be in place before init() looks up the
 		// canvas view and starts redrawing.
-		initiateHandler.postDelayed(new Runnable() {
+		frameHandler.postDelayed(new Runnable() {
 
 			public void run() {
 

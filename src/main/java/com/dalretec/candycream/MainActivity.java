@@ -3154,8 +3154,8 @@ public class MainActivity extends Activity implements OnClickListener {
 		  float actualVolume;
 		  float maxVolume;
 		  float volume;
-		  actualVolume = (float) amanager.getStreamVolume(AudioManager.STREAM_MUSIC);
-		  maxVolume = (float) amanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
+		  actualVolume = amanager.getStreamVolume(AudioManager.STREAM_MUSIC);
+		  maxVolume = amanager.getStreamMaxVolume(AudioManager.STREAM_MUSIC); 
 		  volume = actualVolume / maxVolume;
 		  
 		if(isSoundOn){	
